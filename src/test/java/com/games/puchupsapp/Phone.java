@@ -28,7 +28,7 @@ final class Phone {
 	/** Opens the activity that the launcher opens, as the manifest decides. */
 	static ActivityController<? extends Activity> launch() {
 		Application app = RuntimeEnvironment.getApplication();
-		// Frames are drawn only when asked for, so that they take no time off the clock the test waits on.
+		// Frames are drawn only when asked for: drawn on their own, they move the emulated clock on.
 		ShadowChoreographer.setPaused(true);
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
