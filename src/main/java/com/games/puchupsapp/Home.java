@@ -26,6 +26,7 @@ public class Home extends Activity {
 	private SQLiteDatabase mydb;
 	private InterstitialAd interstitial;
 	private AdRequest adRequest;
+	private CountDownTimer timer;
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,6 +34,7 @@ public class Home extends Activity {
 		 mydb = openOrCreateDatabase("push_up", MODE_PRIVATE, null);
 		 mydb.execSQL("CREATE TABLE IF NOT EXISTS BEST (" +"id INTEGER PRIMARY KEY AUTOINCREMENT,"
 				    + "BEST varchar);");
+		 mydb.close();
 		 
 	        
 	        AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -62,13 +64,14 @@ public class Home extends Activity {
 	}
 
 	/**
-	 * Counts down 5 seconds, one tick per second, then opens Puch_Up. Each click starts another
-	 * independent timer.
+	 * Counts down 5 seconds, one tick per second, then opens Puch_Up. A click while the countdown
+	 * runs starts no other timer.
 	 */
 	public void timers() {
+		  if (timer != null) return;
 		  int totalMiliSecond = 0 + 5 * 1000;//5 seconds added to 0;
 
-		  new CountDownTimer(totalMiliSecond, 1000) {
+		  timer = new CountDownTimer(totalMiliSecond, 1000) {
 
 		   public void onTick(long millisUntilFinished) {
 		    long second = (millisUntilFinished / 1000) % 60;
@@ -80,9 +83,21 @@ public class Home extends Activity {
 		    Starts.setText(time);
 		   }
 		   public void onFinish() {
+				timer = null;
 				Intent intent=new Intent(getApplicationContext(),Puch_Up.class);
 			     startActivity(intent);	          
 		   }
 		  }.start();
 		 }
+
+	// The countdown stops while Home is left and starts again from 5 seconds on return.
+	protected void onPause() {
+		super.onPause();
+		if (timer != null) timer.cancel();
+	}
+
+	protected void onResume() {
+		super.onResume();
+		if (timer != null) timer.start();
+	}
 }

@@ -143,5 +143,11 @@ protected void onPause()
  // Unregister the listener.
  mSensorManager.unregisterListener(this);
 }
+
+protected void onDestroy() 
+{
+ super.onDestroy();
+ mydb.close();
+}
 	
 }

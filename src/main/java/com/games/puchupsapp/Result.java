@@ -77,6 +77,8 @@ public class Result extends Activity {
 				    }else{
 				       score.setText("");
 				    }
+				  le.close();
+				  mydb.close();
 				  
 				  
 				  

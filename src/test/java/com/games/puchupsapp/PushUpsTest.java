@@ -52,6 +52,21 @@ public class PushUpsTest {
 	}
 
 	@Test
+	public void homeOpensOneWorkoutForManyTapsAndNoneWhileLeft() {
+		ActivityController<? extends Activity> home = Phone.launch();
+		home.get().findViewById(R.id.button1).performClick();
+		home.get().findViewById(R.id.button1).performClick();
+		wait(2);
+		home.pause();
+		wait(5);
+		assertNull(shadowOf(home.get()).peekNextStartedActivity());
+		home.resume();
+		wait(5);
+		assertTrue(Phone.next(home.get()).get() instanceof Puch_Up);
+		assertNull(shadowOf(home.get()).peekNextStartedActivity());
+	}
+
+	@Test
 	public void puchUpTimesTheSessionAndCountsPushUpsWithASound() {
 		Activity workout = workout(Phone.launch().get()).get();
 		wait(125);
