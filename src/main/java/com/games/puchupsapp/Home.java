@@ -37,7 +37,7 @@ public class Home extends Activity {
 		 mydb.close();
 		 
 	        
-	        AdView mAdView = (AdView) findViewById(R.id.adView);
+	        AdView mAdView = findViewById(R.id.adView);
 			adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		 interstitial= new InterstitialAd(this);
@@ -51,7 +51,7 @@ public class Home extends Activity {
 			    }
 			});
 		 
-		  this.Starts=(Button)this.findViewById(R.id.button1);
+		  this.Starts=this.findViewById(R.id.button1);
 		    this.Starts.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -41,14 +41,14 @@ public class Puch_Up extends Activity implements SensorEventListener{
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_puchup);
-		 AdView mAdView = (AdView) findViewById(R.id.adView);
+		 AdView mAdView = findViewById(R.id.adView);
 			adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 			mydb = openOrCreateDatabase("push_up", MODE_PRIVATE, null);
-			 mChronometer=(Chronometer) findViewById(R.id.chronometer);
+			 mChronometer=findViewById(R.id.chronometer);
 			    
-				this.Counter=(TextView)this.findViewById(R.id.counter);
-			    this.stoped=(Button)this.findViewById(R.id.button1);
+				this.Counter=this.findViewById(R.id.counter);
+			    this.stoped=this.findViewById(R.id.button1);
 			    this.stoped.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -38,7 +38,7 @@ public class Result extends Activity {
 			   
 			
 				        
-				        AdView mAdView = (AdView) findViewById(R.id.adView);
+				        AdView mAdView = findViewById(R.id.adView);
 						adRequest = new AdRequest.Builder().build();
 						mAdView.loadAd(adRequest);
 						
@@ -53,10 +53,10 @@ public class Result extends Activity {
 				    }
 				});
 				  
-				  this.Starts=(Button)this.findViewById(R.id.button1);
-				  this.Counter=(TextView)this.findViewById(R.id.textView1);
-				  this.times=(TextView)this.findViewById(R.id.textView2);
-				  this.score=(TextView)this.findViewById(R.id.score);
+				  this.Starts=this.findViewById(R.id.button1);
+				  this.Counter=this.findViewById(R.id.textView1);
+				  this.times=this.findViewById(R.id.textView2);
+				  this.score=this.findViewById(R.id.score);
 				  Intent intent=this.getIntent();
 				  // "pushup" and "time" are the extra keys Puch_Up's stop button puts on the
 				  // intent.
