@@ -69,14 +69,13 @@ public class Home extends Activity {
 	 */
 	public void timers() {
 		  if (timer != null) return;
-		  int totalMiliSecond = 0 + 5 * 1000;//5 seconds added to 0;
+		  int totalMiliSecond = 5 * 1000; // 5 seconds
 
 		  timer = new CountDownTimer(totalMiliSecond, 1000) {
 
 		   public void onTick(long millisUntilFinished) {
 		    long second = (millisUntilFinished / 1000) % 60;
 		    long minute = ((millisUntilFinished / (1000 * 60)) % 60);
-		    long hour = ((millisUntilFinished / (1000 * 60 * 60)) % 24);
 
 		    // Only minutes and seconds are shown, e.g. 4000 ms left gives " 00:04".
 		    String time = String.format(" %02d:%02d", minute, second);

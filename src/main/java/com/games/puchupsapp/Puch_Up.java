@@ -114,10 +114,9 @@ if (event.values[0] == 0) {
 	Counter.setText(""+PushUp_Counter);
 	
 	
-	int soundID = R.raw.up;
     // Each push-up creates its own player, and the completion listener releases it once the sound
     // ends.
-    m = MediaPlayer.create(Puch_Up.this, soundID);
+    m = MediaPlayer.create(Puch_Up.this, R.raw.up);
 	m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         public void onCompletion(MediaPlayer mp) {
             mp.release();
