@@ -74,10 +74,10 @@ public class Puch_Up extends Activity implements SensorEventListener{
 		 
 		        mChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 		            @Override
-		            public void onChronometerTick(Chronometer arg0) {
+		            public void onChronometerTick(Chronometer chronometer) {
 		                // The displayed time is whole seconds since the chronometer base. For
 		                // example, 125 s shows as "02:05".
-		                countUp = (SystemClock.elapsedRealtime() - arg0.getBase()) / 1000;
+		                countUp = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000;
 		                String asText = new StringBuilder()
 	                    .append(new DecimalFormat("00").format(countUp/60)).append(":")
 	                    .append(new DecimalFormat("00").format(countUp%60)).toString();
@@ -101,7 +101,7 @@ public class Puch_Up extends Activity implements SensorEventListener{
 	}
 	
 	@Override
-	public final void onAccuracyChanged(Sensor sensor, int arg1) {
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 		}
 
 @Override

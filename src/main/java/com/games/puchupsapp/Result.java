@@ -65,19 +65,19 @@ public class Result extends Activity {
 				  times.setText("Time : "+intent.getExtras().getString("time"));
 				  mydb = openOrCreateDatabase("push_up", MODE_PRIVATE, null);
 				  // scores are stored as text, so compare them as numbers
-				  Cursor le = mydb.rawQuery("SELECT MAX(CAST(BEST AS INTEGER)) AS SCORE FROM BEST", null);
+				  Cursor cursor = mydb.rawQuery("SELECT MAX(CAST(BEST AS INTEGER)) AS SCORE FROM BEST", null);
 				  // MAX is an aggregate, so the query yields one row even when BEST is empty, and
 				  // the loop body runs once.
-				  if (le.moveToFirst()){
+				  if (cursor.moveToFirst()){
 				        do {
-				            int sc =  le.getInt(le.getColumnIndex("SCORE"));
+				            int sc =  cursor.getInt(cursor.getColumnIndex("SCORE"));
 
 				            score.setText("Your Best Score : "+sc);
-				        } while(le.moveToNext());
+				        } while(cursor.moveToNext());
 				    }else{
 				       score.setText("");
 				    }
-				  le.close();
+				  cursor.close();
 				  mydb.close();
 				  
 				  
